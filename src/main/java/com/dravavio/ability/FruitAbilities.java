@@ -71,7 +71,7 @@ public class FruitAbilities {
             cap.setZMode(now);
             player.m_5661_(
                     Component.m_237113_(
-                            now ? "\u00c2\u00a7bExtended Reach ON" : "\u00c2\u00a7bExtended Reach OFF"),
+                            now ? "\u00a7bExtended Reach ON" : "\u00a7bExtended Reach OFF"),
                     true);
             if (!player.m_9236_().f_46443_)
                 cap.sync(player);
@@ -90,7 +90,7 @@ public class FruitAbilities {
         } else if (key == 2) {
             // C: Giant Fist — AOE passive + break-all mode
             player.m_7292_(new MobEffectInstance(MobEffects.f_19600_, 600, 2, false, false));
-            player.m_5661_(Component.m_237113_("\u00c2\u00a7bGiant Fist activated! AOE attacks!"), true);
+            player.m_5661_(Component.m_237113_("\u00a7bGiant Fist activated! AOE attacks!"), true);
             cap.setCooldownC(100);
             cap.setCMode(true);
             cap.setVisualActive(true);
@@ -281,7 +281,7 @@ public class FruitAbilities {
             cap.setZMode(now);
             player.m_5661_(
                     Component.m_237113_(
-                            now ? "\u00c2\u00a77Explosive Mode ON" : "\u00c2\u00a77Explosive Mode OFF"),
+                            now ? "\u00a77Explosive Mode ON" : "\u00a77Explosive Mode OFF"),
                     true);
             if (!level.f_46443_)
                 cap.sync(player);
@@ -315,7 +315,7 @@ public class FruitAbilities {
             cap.setCMode(now);
             player.m_5661_(
                     Component.m_237113_(
-                            now ? "\u00c2\u00a77Shockwave Mode ON" : "\u00c2\u00a77Shockwave Mode OFF"),
+                            now ? "\u00a77Shockwave Mode ON" : "\u00a77Shockwave Mode OFF"),
                     true);
             if (!level.f_46443_)
                 cap.sync(player);
@@ -402,15 +402,15 @@ public class FruitAbilities {
                         }
                     }
                     cap.setZMode(false);
-                    player.m_5661_(Component.m_237113_("\u00c2\u00a7eLight Spear removed."), true);
+                    player.m_5661_(Component.m_237113_("\u00a7eLight Spear removed."), true);
                 } else {
                     // Summon: place spear in slot 0 (first hotbar slot)
                     if (inv.m_8020_(0).m_41619_()) {
                         inv.m_6836_(0, spearStack);
                         cap.setZMode(true);
-                        player.m_5661_(Component.m_237113_("\u00c2\u00a7eLight Spear equipped in slot 1!"), true);
+                        player.m_5661_(Component.m_237113_("\u00a7eLight Spear equipped in slot 1!"), true);
                     } else {
-                        player.m_5661_(Component.m_237113_("\u00c2\u00a7cSlot 1 is full! Clear it first."), true);
+                        player.m_5661_(Component.m_237113_("\u00a7cSlot 1 is full! Clear it first."), true);
                         return;
                     }
                 }
@@ -575,8 +575,8 @@ public class FruitAbilities {
             player.m_5661_(
                     Component.m_237113_(
                             now
-                                    ? "\u00c2\u00a7aBara Reach ON (arm detached)"
-                                    : "\u00c2\u00a7aBara Reach OFF"),
+                                    ? "\u00a7aBara Reach ON (arm detached)"
+                                    : "\u00a7aBara Reach OFF"),
                     true);
             if (!level.f_46443_) {
                 // Spawn detached arm particles
@@ -647,7 +647,7 @@ public class FruitAbilities {
                 cap.sync(player);
                 // Spawn large particle burst
                 VisualEffectHelper.spawnSizeUpParticles(player);
-                player.m_5661_(Component.m_237113_("\u00c2\u00a7aBara Bara no Mi: Giant Mode!"), true);
+                player.m_5661_(Component.m_237113_("\u00a7aBara Bara no Mi: Giant Mode!"), true);
             }
             cap.setCooldownC(100);
         }
@@ -664,7 +664,7 @@ public class FruitAbilities {
             cap.setZMode(now);
             player.m_5661_(
                     Component.m_237113_(
-                            now ? "\u00c2\u00a7fString Web Attack ON" : "\u00c2\u00a7fString Web Attack OFF"),
+                            now ? "\u00a7fString Web Attack ON" : "\u00a7fString Web Attack OFF"),
                     true);
             if (!level.f_46443_)
                 cap.sync(player);
@@ -685,7 +685,7 @@ public class FruitAbilities {
             cap.setCMode(now);
             player.m_5661_(
                     Component.m_237113_(
-                            now ? "\u00c2\u00a7fString Push/Pull ON" : "\u00c2\u00a7fString Push/Pull OFF"),
+                            now ? "\u00a7fString Push/Pull ON" : "\u00a7fString Push/Pull OFF"),
                     true);
             if (!level.f_46443_)
                 cap.sync(player);

@@ -67,7 +67,7 @@ public class DevilFruitItem extends Item {
                 // A player can hold only one fruit at a time. A player who already has one is
                 // refused, and the stack is returned as it was, so the fruit is not lost.
                 if (ability.hasFruit()) {
-                    player.m_5661_(Component.m_237113_("Â§cYou already have a Devil Fruit! Use Fruit Clear first."), true);
+                    player.m_5661_(Component.m_237113_("§cYou already have a Devil Fruit! Use Fruit Clear first."), true);
                     player.m_5496_(SoundEvents.f_12507_, 1.0f, 1.0f);
                     return;
                 }
@@ -84,7 +84,7 @@ public class DevilFruitItem extends Item {
                 ability.setVisualActive(false);
                 ability.setVisualTimer(0);
                 ability.sync(player);
-                player.m_5661_(Component.m_237113_("Â§6You ate the " + getFruitName() + "!"), true);
+                player.m_5661_(Component.m_237113_("§6You ate the " + getFruitName() + "!"), true);
                 player.m_7292_(new MobEffectInstance(MobEffects.f_19604_, 80, 0, false, false));
                 // Particles need the ServerLevel overload. On any other Level they are skipped,
                 // and the rest of the success path still runs.
@@ -119,9 +119,9 @@ public class DevilFruitItem extends Item {
     @Override
     public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {
         // The text is fixed per type and never reads level, which may be null.
-        tooltip.add(Component.m_237113_("Â§6" + getFruitName()));
-        tooltip.add(Component.m_237113_("Â§7A mystical Devil Fruit from the One Piece world."));
-        tooltip.add(Component.m_237113_("Â§7Â§oZ/X/C to use abilities"));
-        tooltip.add(Component.m_237113_("Â§cÂ§oRequires Fruit Clear to eat another fruit!"));
+        tooltip.add(Component.m_237113_("§6" + getFruitName()));
+        tooltip.add(Component.m_237113_("§7A mystical Devil Fruit from the One Piece world."));
+        tooltip.add(Component.m_237113_("§7§oZ/X/C to use abilities"));
+        tooltip.add(Component.m_237113_("§c§oRequires Fruit Clear to eat another fruit!"));
     }
 }

@@ -53,7 +53,7 @@ public class FruitClearItem extends Item {
                 // With nothing to clear, the player is refused and the stack is kept, so the item
                 // is not wasted.
                 if (!ability.hasFruit()) {
-                    player.m_5661_(Component.m_237113_("Â§cYou don't have a Devil Fruit!"), true);
+                    player.m_5661_(Component.m_237113_("§cYou don't have a Devil Fruit!"), true);
                     player.m_5496_(SoundEvents.f_12507_, 1.0f, 1.0f);
                     return;
                 }
@@ -79,7 +79,7 @@ public class FruitClearItem extends Item {
                 }
                 player.m_5496_(SoundEvents.f_12554_, 1.0f, 0.5f);
                 player.m_5496_(SoundEvents.f_11914_, 1.0f, 1.0f);
-                player.m_5661_(Component.m_237113_("Â§6Devil Fruit powers cleared!"), true);
+                player.m_5661_(Component.m_237113_("§6Devil Fruit powers cleared!"), true);
                 // Reached only after a successful clear. The refusal branch returns before this.
                 stack.m_41774_(1);
             });
@@ -89,9 +89,9 @@ public class FruitClearItem extends Item {
 
     @Override
     public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {
-        tooltip.add(Component.m_237113_("Â§bFruit Clear"));
-        tooltip.add(Component.m_237113_("Â§7Clears all Devil Fruit powers."));
+        tooltip.add(Component.m_237113_("§bFruit Clear"));
+        tooltip.add(Component.m_237113_("§7Clears all Devil Fruit powers."));
         // Keep this in step with the 200-tick duration of the first effect applied in m_5922_.
-        tooltip.add(Component.m_237113_("Â§7Â§o10 seconds of nausea after use."));
+        tooltip.add(Component.m_237113_("§7§o10 seconds of nausea after use."));
     }
 }

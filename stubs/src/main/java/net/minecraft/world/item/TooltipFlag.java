@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.item.TooltipFlag: normal (not advanced) tooltips.
+package net.minecraft.world.item;
+
+public enum TooltipFlag { NORMAL }
