@@ -53,7 +53,7 @@ class Play {
         return cap.get();
     }
 
-    private static String capture(Runnable work) {
+    static String capture(Runnable work) {
         PrintStream out = System.out;
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         System.setOut(new PrintStream(bytes, true, StandardCharsets.UTF_8));
