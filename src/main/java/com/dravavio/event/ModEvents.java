@@ -1,12 +1,14 @@
 package com.dravavio.event;
 
 import com.dravavio.ability.AbilityProvider;
+import com.dravavio.ability.FruitAbilities;
 import com.dravavio.item.FruitType;
 
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingFallEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 /**
@@ -107,6 +109,24 @@ public class ModEvents {
             // Changing dimension also gives the client a new player entity, which needs the state
             // again.
             cap.sync(event.getEntity());
+        });
+    }
+
+    @SubscribeEvent
+    public void onPlayerLoggedIn(PlayerEvent.PlayerLoggedInEvent event) {
+        event.getEntity().getCapability(AbilityProvider.ABILITY_CAPABILITY).ifPresent(cap -> {
+            // Logging in also gives the client a new player entity, which needs the loaded state.
+            cap.sync(event.getEntity());
+        });
+    }
+
+    // ── Gomu C: il pugno gigante rompe anche i blocchi vicini ────────────────
+    @SubscribeEvent
+    public void onBlockBreak(BlockEvent.BreakEvent event) {
+        Player player = event.getPlayer();
+        player.getCapability(AbilityProvider.ABILITY_CAPABILITY).ifPresent(cap -> {
+            if (cap.getFruitType() == FruitType.GOMU && cap.isCMode())
+                FruitAbilities.gomuGiantFistBreak(player, event.getPos());
         });
     }
 }
