@@ -375,9 +375,13 @@ public class Game {
                 public String toString() { return type.name(); }
             };
         };
-        if (MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(p, client.playerRenderer, pose, buffers))) return;
-        System.out.println("[render] " + p.name() + " drawn: " + changes(model) + ", pose " + pose);
-        MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Post(p, client.playerRenderer, pose, buffers));
+        // The entity render dispatcher pushes a pose around each entity it draws.
+        pose.m_85836_();
+        if (!MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(p, client.playerRenderer, pose, buffers))) {
+            System.out.println("[render] " + p.name() + " drawn: " + changes(model) + ", pose " + pose);
+            MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Post(p, client.playerRenderer, pose, buffers));
+        }
+        pose.m_85849_();
         System.out.println("[render] after Post: " + changes(model) + ", pose " + pose);
     }
 

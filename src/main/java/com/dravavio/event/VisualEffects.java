@@ -72,7 +72,7 @@ public class VisualEffects {
 
             // ── Hana attiva : riposiziona e ruota le braccia ─────────────────────
             if (cap.getFruitType() == FruitType.HANA && cap.isVisualActive()) {
-                // Post writes back fixed values (-5/2/0 and 5/2/0) rather than the values held
+                // Post writes back fixed values (5/2/0 and -5/2/0) rather than the values held
                 // before this change.
                 model.f_102812_.f_104200_ = -3f;
                 model.f_102812_.f_104201_ = -8f; // up
@@ -129,13 +129,13 @@ public class VisualEffects {
             }
 
             if (cap.getFruitType() == FruitType.HANA && cap.isVisualActive()) {
-                model.f_102812_.f_104200_ = -5f;
+                model.f_102812_.f_104200_ = 5f;
                 model.f_102812_.f_104201_ = 2f;
                 model.f_102812_.f_104202_ = 0f;
                 model.f_102812_.f_104203_ = 0f;
                 model.f_102812_.f_104204_ = 0f;
 
-                model.f_102811_.f_104200_ = 5f;
+                model.f_102811_.f_104200_ = -5f;
                 model.f_102811_.f_104201_ = 2f;
                 model.f_102811_.f_104202_ = 0f;
                 model.f_102811_.f_104203_ = 0f;
