@@ -14,15 +14,9 @@ import org.junit.jupiter.api.Test;
 
 /** Jobs 6 to 9: the Light Spear, Z/X/C abilities, mouse modes, reach. */
 class AbilitiesTest {
-    private static Play eaten(String fruit) {
-        Play play = new Play();
-        play.run("give " + fruit, "use");
-        return play;
-    }
-
     @Test
     void aKeyReachesTheWorldThroughThePacketAndItsCooldownRefusesAnotherPress() {
-        Play play = eaten("mera_mera_no_mi");
+        Play play = Play.eaten("mera_mera_no_mi");
         String out = play.run("key x");
         assertTrue(out.contains("[packet client -> server] dravavio:main #"), out);
         assertTrue(out.contains("[entity] large_fireball"));
@@ -36,7 +30,7 @@ class AbilitiesTest {
 
     @Test
     void modeActionsOnTheLeftClick() {
-        Play play = eaten("gura_gura_no_mi");
+        Play play = Play.eaten("gura_gura_no_mi");
         LivingEntity mob = play.spawn("spawn 0 0 3");
         assertFalse(play.run("click left").contains("[packet"));
         String out = play.run("key z", "click left");
@@ -46,7 +40,7 @@ class AbilitiesTest {
 
     @Test
     void itoPullsOnTheRightClickAndPushesOnTheLeft() {
-        Play play = eaten("ito_ito_no_mi");
+        Play play = Play.eaten("ito_ito_no_mi");
         LivingEntity mob = play.spawn("spawn 0 0 4");
         play.run("key c", "click right");
         assertTrue(mob.motion().f_82481_ < 0, "pulled towards the player");
@@ -64,7 +58,7 @@ class AbilitiesTest {
 
     @Test
     void reachBreaksTheFirstBlockOrHitsTheClosestMob() {
-        Play play = eaten("gomu_gomu_no_mi");
+        Play play = Play.eaten("gomu_gomu_no_mi");
         LivingEntity near = play.spawn("spawn 0 0 5");
         LivingEntity far = play.spawn("spawn 0 0 9");
         play.run("block 0 1 3 stone", "block 0 1 4 dirt", "key z", "click left");
@@ -78,10 +72,10 @@ class AbilitiesTest {
 
     @Test
     void reachRangeIsFifteenAndTenForBara() {
-        Play gomu = eaten("gomu_gomu_no_mi");
+        Play gomu = Play.eaten("gomu_gomu_no_mi");
         gomu.run("block 0 1 13 stone", "key z", "click left");
         assertTrue(gomu.game.server.m_8055_(new BlockPos(0, 1, 13)).m_60795_());
-        Play bara = eaten("bara_bara_no_mi");
+        Play bara = Play.eaten("bara_bara_no_mi");
         bara.run("block 0 1 13 stone", "key z", "click left");
         assertFalse(bara.game.server.m_8055_(new BlockPos(0, 1, 13)).m_60795_());
         bara.run("block 0 1 9 stone", "click left");
@@ -90,7 +84,7 @@ class AbilitiesTest {
 
     @Test
     void lightSpearHitsForSwordDamageWithItsTwoSounds() {
-        Play play = eaten("pika_pika_no_mi");
+        Play play = Play.eaten("pika_pika_no_mi");
         LivingEntity mob = play.spawn("spawn 0 0 2");
         play.run("key z");
         String out = play.run("attack " + mob.id);
@@ -103,7 +97,7 @@ class AbilitiesTest {
 
     @Test
     void modeActionsBypassTheCooldownAndActionsOutsideTheSlotsDoNothing() {
-        Play play = eaten("gura_gura_no_mi");
+        Play play = Play.eaten("gura_gura_no_mi");
         LivingEntity mob = play.spawn("spawn 0 0 3");
         play.server().setCooldownZ(50);
         play.run("key z");

@@ -30,6 +30,14 @@ class Play {
         game = started.get();
     }
 
+    /** A new game in which the player has eaten the fruit, then played the commands. */
+    static Play eaten(String fruit, String... then) {
+        Play play = new Play();
+        play.run("give " + fruit, "use");
+        play.run(then);
+        return play;
+    }
+
     String run(String... commands) {
         return capture(() -> {
             for (String command : commands) game.run(command);

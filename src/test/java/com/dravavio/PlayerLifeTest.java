@@ -21,15 +21,9 @@ import org.junit.jupiter.api.Test;
 
 /** Jobs 10, 11, 12 and 16: ticks, water and rain, falls, death, dimension change, save and load, Gomu break-all. */
 class PlayerLifeTest {
-    private static Play eaten(String fruit) {
-        Play play = new Play();
-        play.run("give " + fruit, "use");
-        return play;
-    }
-
     @Test
     void ticksRunCooldownsAndTheVisualTimerDownToZero() {
-        Play play = eaten("hana_hana_no_mi");
+        Play play = Play.eaten("hana_hana_no_mi");
         play.run("key x");
         play.server().setVisualTimer(3);
         play.server().setCooldownZ(2);
@@ -50,7 +44,7 @@ class PlayerLifeTest {
         Play plain = new Play();
         plain.run("water on", "rain on", "tick 2");
         assertEquals(20, plain.game.player().m_21223_());
-        Play play = eaten("mera_mera_no_mi");
+        Play play = Play.eaten("mera_mera_no_mi");
         play.run("water on", "tick 2", "water off", "rain on", "tick");
         assertEquals(17, play.game.player().m_21223_());
         play.run("rain off", "tick");
@@ -59,7 +53,7 @@ class PlayerLifeTest {
 
     @Test
     void gomuJumpCancelsTheFallUntilItLands() {
-        Play play = eaten("gomu_gomu_no_mi");
+        Play play = Play.eaten("gomu_gomu_no_mi");
         play.run("key x");
         assertTrue(play.client().isJumpActive());
         assertTrue(play.run("fall 10").contains("[fall] cancelled"));
@@ -70,7 +64,7 @@ class PlayerLifeTest {
         play.run("fall 10");
         assertEquals(13, play.game.player().m_21223_());
         // Another fruit's jump flag cancels nothing.
-        Play mera = eaten("mera_mera_no_mi");
+        Play mera = Play.eaten("mera_mera_no_mi");
         mera.server().setJumpActive(true);
         mera.run("fall 5");
         assertEquals(18, mera.game.player().m_21223_());
@@ -78,7 +72,7 @@ class PlayerLifeTest {
 
     @Test
     void deathKeepsTheFruitAndItsStateAndTheClientGetsIt() {
-        Play play = eaten("gomu_gomu_no_mi");
+        Play play = Play.eaten("gomu_gomu_no_mi");
         play.run("key x", "key c", "key z");
         ServerPlayer before = play.game.player();
         play.run("die");
@@ -93,7 +87,7 @@ class PlayerLifeTest {
 
     @Test
     void aCloneNotFromDeathCopiesNothing() {
-        Play play = eaten("gomu_gomu_no_mi");
+        Play play = Play.eaten("gomu_gomu_no_mi");
         ServerPlayer fresh = new ServerPlayer(play.game.server, play.game.player().uuid);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(fresh, play.game.player(), false));
         assertNull(Play.cap(fresh).getFruitType());
@@ -101,7 +95,7 @@ class PlayerLifeTest {
 
     @Test
     void dimensionChangeGivesTheNewClientPlayerTheState() {
-        Play play = eaten("ito_ito_no_mi");
+        Play play = Play.eaten("ito_ito_no_mi");
         play.run("key c", "dimension");
         assertEquals(FruitType.ITO, play.client().getFruitType());
         assertTrue(play.client().isCMode());
@@ -109,7 +103,7 @@ class PlayerLifeTest {
 
     @Test
     void relogKeepsFruitCooldownsAndModes() {
-        Play play = eaten("bara_bara_no_mi");
+        Play play = Play.eaten("bara_bara_no_mi");
         play.run("key z", "key x", "relog");
         for (IDevilFruitCapability cap : new IDevilFruitCapability[] {play.server(), play.client()}) {
             assertEquals(FruitType.BARA, cap.getFruitType());
@@ -139,7 +133,7 @@ class PlayerLifeTest {
 
     @Test
     void gomuGiantFistBreaksTheBreakableBlocksWithinFive() {
-        Play play = eaten("gomu_gomu_no_mi");
+        Play play = Play.eaten("gomu_gomu_no_mi");
         play.run("block 0 0 5 stone", "block 3 0 9 stone", "block 0 0 11 stone", "block 0 1 5 bedrock", "block 0 0 4 obsidian");
         play.run("break 0 0 4");
         assertFalse(play.game.server.m_8055_(new BlockPos(0, 0, 5)).m_60795_(), "no break-all outside C mode");

@@ -12,18 +12,11 @@ import org.junit.jupiter.api.Test;
 class RenderTest {
     private static final String AT_START = "model as at start, pose scale (1.00, 1.00, 1.00) translate (0.00, 0.00, 0.00)";
 
-    private static Play eaten(String fruit, String... then) {
-        Play play = new Play();
-        play.run("give " + fruit, "use");
-        play.run(then);
-        return play;
-    }
-
     private static List<String> lines(String out) { return out.lines().toList(); }
 
     @Test
     void hudDrawsTheFruitIconAndNameAfterTheHotbarOnly() {
-        List<String> hud = lines(eaten("mera_mera_no_mi").run("hud"));
+        List<String> hud = lines(Play.eaten("mera_mera_no_mi").run("hud"));
         int hotbar = hud.indexOf("[hud] minecraft:hotbar");
         assertEquals("[draw] blit dravavio:textures/item/mera_mera_no_mi.png at (4, 220) uv (0.0, 0.0) size 16x16 of 16x16", hud.get(hotbar + 1));
         assertEquals("[draw] text \"\u00a76Mera Mera\" at (22, 224) color -1", hud.get(hotbar + 2));
@@ -41,7 +34,7 @@ class RenderTest {
             {"bara_bara_no_mi", "key c", "left_sleeve hidden at (5.0, 2.0, 0.0) rot (0.0, 0.0) scale (1.0, 1.0, 1.0), pose scale (1.40, 1.40, 1.40) translate (0.00, -0.20, 0.00)"},
         };
         for (String[] c : cases) {
-            Play play = eaten(c[0], "spawn 0 0 3", c[1]);
+            Play play = Play.eaten(c[0], "spawn 0 0 3", c[1]);
             String out = play.run("hud");
             assertTrue(out.contains(c[2]), c[0] + " " + c[1] + ":\n" + out);
             assertTrue(out.contains("[render] after Post: " + AT_START + "\n"), out);
@@ -50,10 +43,10 @@ class RenderTest {
 
     @Test
     void itoDrawsAGreyOverlayPassInPost() {
-        String out = eaten("ito_ito_no_mi", "key x").run("hud");
+        String out = Play.eaten("ito_ito_no_mi", "key x").run("hud");
         assertTrue(out.contains("[draw] buffer entity_translucent of minecraft:textures/entity/player/player.png\n"
                 + "[draw] player model into entity_translucent light 15728880 overlay 655360 tint (0.8, 0.8, 0.8, 0.4) pose scale (1.00"), out);
         assertTrue(out.contains("[render] after Post: " + AT_START));
-        assertTrue(eaten("ito_ito_no_mi").run("hud").contains("drawn: " + AT_START + "\n[render] after Post"));
+        assertTrue(Play.eaten("ito_ito_no_mi").run("hud").contains("drawn: " + AT_START + "\n[render] after Post"));
     }
 }

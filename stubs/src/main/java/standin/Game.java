@@ -5,7 +5,6 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -55,7 +54,6 @@ import net.minecraft.world.item.SwordItem;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
@@ -189,8 +187,7 @@ public class Game {
             case "attack" -> attack(p, Integer.parseInt(a[1]));
             case "break" -> {
                 BlockPos pos = pos(a);
-                BlockState state = server.m_8055_(pos);
-                if (!MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(server, pos, state, p))) server.m_46953_(pos, true, p);
+                if (!MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(pos, p))) server.m_46953_(pos, true, p);
             }
             case "tick" -> {
                 for (int i = a.length > 1 ? Integer.parseInt(a[1]) : 1; i > 0; i--) {
@@ -213,7 +210,7 @@ public class Game {
             }
             case "fall" -> {
                 float distance = Float.parseFloat(a[1]);
-                if (MinecraftForge.EVENT_BUS.post(new LivingFallEvent(p, distance))) System.out.println("[fall] cancelled: no damage");
+                if (MinecraftForge.EVENT_BUS.post(new LivingFallEvent(p))) System.out.println("[fall] cancelled: no damage");
                 else if (distance > 3) p.m_6469_(server.damageSources().fall(), distance - 3);
                 else System.out.println("[fall] too short to hurt");
             }
@@ -299,7 +296,7 @@ public class Game {
             mapping.click();
             System.out.println("[key] " + lang.getOrDefault(mapping.name, mapping.name) + " (" + lang.getOrDefault(mapping.category, mapping.category) + ")");
         }
-        MinecraftForge.EVENT_BUS.post(new InputEvent.Key(code, 1));
+        MinecraftForge.EVENT_BUS.post(new InputEvent.Key());
     }
 
     private void attack(ServerPlayer p, int id) {

@@ -21,8 +21,6 @@ public class CompoundTag {
 
     public CompoundTag getCompound(String key) { return values.get(key) instanceof CompoundTag t ? t : new CompoundTag(); }
 
-    public boolean isEmpty() { return values.isEmpty(); }
-
     @Override
     public String toString() { return values.toString(); }
 }

@@ -1,9 +1,6 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.world.entity.Entity, with the capabilities Forge gives every entity.
 package net.minecraft.world.entity;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 

@@ -5,12 +5,10 @@ import net.minecraft.world.entity.LivingEntity;
 
 public class SwordItem extends Item {
     private final float attackDamage;
-    public final float attackSpeed;
 
     public SwordItem(Tiers tier, int attackDamageModifier, float attackSpeed, Properties properties) {
         super(properties.m_41487_(1));
         this.attackDamage = attackDamageModifier + tier.attackDamageBonus;
-        this.attackSpeed = attackSpeed;
     }
 
     public float getDamage() { return attackDamage; }

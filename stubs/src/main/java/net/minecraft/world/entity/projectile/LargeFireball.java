@@ -6,11 +6,8 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 
 public class LargeFireball extends Entity {
-    public final int explosionPower;
-
     public LargeFireball(Level level, LivingEntity shooter, double dx, double dy, double dz, int explosionPower) {
         super("large_fireball", level, 1.0f, 1.0f);
-        this.explosionPower = explosionPower;
         m_146884_(shooter.m_20182_());
         m_20334_(dx, dy, dz);
     }
