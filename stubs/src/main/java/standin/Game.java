@@ -130,11 +130,7 @@ public class Game {
                 new TypeToken<Map<String, String>>() { }.getType());
         loadLootModifiers();
         client.f_91073_ = new ClientLevel();
-        ServerPlayer player = new ServerPlayer(server, uuid);
-        server.entities.add(player);
-        newClientPlayer();
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
-        System.out.println("[game] " + player.name() + " joined the world");
+        login(new ServerPlayer(server, uuid));
     }
 
     public static void main(String[] args) throws Exception {
@@ -198,13 +194,9 @@ public class Game {
                 }
             }
             case "rain" -> server.raining = client.f_91073_.raining = a[1].equals("on");
-            case "water" -> {
-                water = a[1].equals("on");
-                place(p);
-                place(localPlayer());
-            }
-            case "ground" -> {
-                ground = a[1].equals("on");
+            case "water", "ground" -> {
+                if (a[0].equals("water")) water = a[1].equals("on");
+                else ground = a[1].equals("on");
                 place(p);
                 place(localPlayer());
             }
@@ -242,7 +234,7 @@ public class Game {
                 for (CreativeModeTab tab : tabs.getValues()) {
                     System.out.println("[tab] " + tabs.getKey(tab) + " \"" + tab.getDisplayName().getString() + "\", icon " + describe(tab.getIconItem()));
                     List<ItemStack> items = tab.getDisplayItems();
-                    for (int i = 0; i < items.size(); i++) System.out.println("[tab] " + (i + 1) + ". " + describe(items.get(i)) + " (" + key(ForgeRegistries.ITEMS, items.get(i).getItem()) + ")");
+                    for (int i = 0; i < items.size(); i++) System.out.println("[tab] " + (i + 1) + ". " + describe(items.get(i)) + " (" + ForgeRegistries.ITEMS.getKey(items.get(i).getItem()) + ")");
                 }
             }
             case "tooltip" -> {
@@ -322,10 +314,14 @@ public class Game {
         fresh.health = p.health;
         fresh.effects.putAll(p.effects);
         fresh.loadCaps(saved);
-        server.entities.add(fresh);
+        login(fresh);
+    }
+
+    private void login(ServerPlayer player) {
+        server.entities.add(player);
         newClientPlayer();
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(fresh));
-        System.out.println("[game] " + fresh.name() + " joined the world");
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+        System.out.println("[game] " + player.name() + " joined the world");
     }
 
     private ServerPlayer newServerPlayer() {
