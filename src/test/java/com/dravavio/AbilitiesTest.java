@@ -4,12 +4,16 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.dravavio.item.FruitType;
 import com.dravavio.network.ModNetwork;
+import com.dravavio.network.ReachActionPacket;
+import com.dravavio.network.SyncCapabilityPacket;
 import com.dravavio.network.UseAbilityPacket;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 6 to 9: the Light Spear, Z/X/C abilities, mouse modes, reach. */
@@ -80,6 +84,9 @@ class AbilitiesTest {
         assertFalse(bara.game.server.m_8055_(new BlockPos(0, 1, 13)).m_60795_());
         bara.run("block 0 1 9 stone", "click left");
         assertTrue(bara.game.server.m_8055_(new BlockPos(0, 1, 9)).m_60795_());
+        // A longer look vector sent by the client does not stretch the range.
+        Play.capture(() -> ModNetwork.CHANNEL.sendToServer(new ReachActionPacket(new Vec3(0, 0, 10))));
+        assertFalse(bara.game.server.m_8055_(new BlockPos(0, 1, 13)).m_60795_());
     }
 
     @Test
@@ -96,7 +103,7 @@ class AbilitiesTest {
     }
 
     @Test
-    void modeActionsBypassTheCooldownAndActionsOutsideTheSlotsDoNothing() {
+    void modeActionsBypassTheCooldownAndOtherFruitsActionsOrOtherIdsDoNothing() {
         Play play = Play.eaten("gura_gura_no_mi");
         LivingEntity mob = play.spawn("spawn 0 0 3");
         play.server().setCooldownZ(50);
@@ -105,9 +112,13 @@ class AbilitiesTest {
         String out = Play.capture(() -> {
             ModNetwork.CHANNEL.sendToServer(new UseAbilityPacket(-1));
             ModNetwork.CHANNEL.sendToServer(new UseAbilityPacket(9));
+            for (int itoOrGomu = 5; itoOrGomu <= 8; itoOrGomu++) ModNetwork.CHANNEL.sendToServer(new UseAbilityPacket(itoOrGomu));
         });
         assertFalse(out.contains("SyncCapabilityPacket"), out);
         assertEquals(20, mob.m_21223_());
+        // The sync packet only travels to the client: sent to the server, it is dropped.
+        Play.capture(() -> ModNetwork.CHANNEL.sendToServer(new SyncCapabilityPacket(FruitType.ITO.ordinal(), 0, 0, 0, false, false, false, false, 0)));
+        assertEquals(FruitType.GURA, play.client().getFruitType());
         Play.capture(() -> ModNetwork.CHANNEL.sendToServer(new UseAbilityPacket(3)));
         assertEquals(10, mob.m_21223_());
     }

@@ -1,6 +1,9 @@
 package com.dravavio.network;
 
+import java.util.Optional;
+
 import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.simple.SimpleChannel;
 
@@ -22,7 +25,8 @@ public class ModNetwork {
         CHANNEL.registerMessage(id++, SyncCapabilityPacket.class,
                 SyncCapabilityPacket::encode,
                 SyncCapabilityPacket::decode,
-                SyncCapabilityPacket::handle);
+                SyncCapabilityPacket::handle,
+                Optional.of(NetworkDirection.PLAY_TO_CLIENT));
         CHANNEL.registerMessage(id++, UseAbilityPacket.class,
                 UseAbilityPacket::encode,
                 UseAbilityPacket::decode,

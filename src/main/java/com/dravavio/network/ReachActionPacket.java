@@ -56,7 +56,8 @@ public class ReachActionPacket {
                 if (!cap.hasFruit()) {
                     return;
                 }
-                Vec3 look = new Vec3(lookX, lookY, lookZ);
+                // Only the direction is taken from the client; the range below sets the length.
+                Vec3 look = new Vec3(lookX, lookY, lookZ).m_82541_();
                 Vec3 start = player.m_20299_(1.0F);
                 double range = cap.getFruitType() == FruitType.BARA ? 10.0 : 15.0;
                 Vec3 end = start.m_82549_(look.m_82490_(range));
@@ -74,7 +75,11 @@ public class ReachActionPacket {
                     }
                     return;
                 }
-                // Otherwise hit the closest living entity in the ray's box, grown by 1.5 blocks
+                // Otherwise hit the closest living entity in the ray's box, up to a block the ray
+                // hit and may not break, grown by 1.5 blocks
+                if (blockHit.m_6662_() == HitResult.Type.BLOCK) {
+                    end = blockHit.m_82450_();
+                }
                 AABB box = new AABB(start, end).m_82400_(1.5);
                 List<Entity> entities = player.m_9236_().m_45933_(player, box);
                 Entity closest = null;

@@ -54,29 +54,29 @@ public class UseAbilityPacket {
                     return;
                 }
                 // Allow special abilities outside of Z/X/C slots. These bypass
-                // cooldown gating and may be triggered any time a player has a
-                // devil fruit equipped. Each ID corresponds to a fruit action.
-                if (action == 3) {
+                // cooldown gating and fire only for the fruit each ID belongs to;
+                // another fruit's ID falls through to the slot bounds and does nothing.
+                if (action == 3 && cap.getFruitType() == FruitType.GURA) {
                     // Gura Gura no Mi: explosion
                     FruitAbilities.guraExplosion(player);
                     return;
-                } else if (action == 4) {
+                } else if (action == 4 && cap.getFruitType() == FruitType.GURA) {
                     // Gura Gura no Mi: shockwave
                     FruitAbilities.guraShockwaveAttack(player);
                     return;
-                } else if (action == 5) {
+                } else if (action == 5 && cap.getFruitType() == FruitType.ITO) {
                     // Ito Ito no Mi: web attack
                     FruitAbilities.itoWebAttack(player);
                     return;
-                } else if (action == 6) {
+                } else if (action == 6 && cap.getFruitType() == FruitType.ITO) {
                     // Ito Ito no Mi: push
                     FruitAbilities.itoPush(player);
                     return;
-                } else if (action == 7) {
+                } else if (action == 7 && cap.getFruitType() == FruitType.ITO) {
                     // Ito Ito no Mi: pull
                     FruitAbilities.itoPull(player);
                     return;
-                } else if (action == 8) {
+                } else if (action == 8 && cap.getFruitType() == FruitType.GOMU) {
                     // Gomu Gomu no Mi: giant fist attack
                     FruitAbilities.gomuGiantFistAttack(player);
                     return;

@@ -3,6 +3,7 @@ package net.minecraftforge.network.simple;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Optional;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
@@ -11,12 +12,13 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 
 public class SimpleChannel {
     private record Message<M>(int id, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
-                              BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {
+                              BiConsumer<M, Supplier<NetworkEvent.Context>> handler, Optional<NetworkDirection> direction) {
     }
 
     private final ResourceLocation name;
@@ -26,7 +28,12 @@ public class SimpleChannel {
 
     public <M> void registerMessage(int id, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
                                     BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {
-        messages.put(type, new Message<>(id, encoder, decoder, handler));
+        registerMessage(id, type, encoder, decoder, handler, Optional.empty());
+    }
+
+    public <M> void registerMessage(int id, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
+                                    BiConsumer<M, Supplier<NetworkEvent.Context>> handler, Optional<NetworkDirection> direction) {
+        messages.put(type, new Message<>(id, encoder, decoder, handler, direction));
         System.out.println("[network] " + name + " #" + id + " " + type.getSimpleName());
     }
 
@@ -52,6 +59,11 @@ public class SimpleChannel {
         m.encoder.accept(message, buf);
         int size = buf.flip();
         System.out.println("[packet " + way + "] " + name + " #" + m.id + " " + message.getClass().getSimpleName() + ", " + size + " bytes");
+        // The receiver drops a message registered for the other direction.
+        if (m.direction.filter(d -> d != (sender == null ? NetworkDirection.PLAY_TO_CLIENT : NetworkDirection.PLAY_TO_SERVER)).isPresent()) {
+            System.out.println("[packet " + way + "] dropped: registered for " + m.direction.get());
+            return;
+        }
         NetworkEvent.Context context = new NetworkEvent.Context(sender);
         m.handler.accept(m.decoder.apply(buf), () -> context);
     }
