@@ -83,6 +83,7 @@ class PlayerLifeTest {
             assertEquals(100, cap.getCooldownC());
             assertTrue(cap.isZMode() && cap.isCMode() && cap.isJumpActive());
         }
+        assertFalse(before.getCapability(AbilityProvider.ABILITY_CAPABILITY).isPresent(), "invalidated again after the copy");
     }
 
     @Test

@@ -208,10 +208,11 @@ public class Game {
             }
             case "die" -> {
                 System.out.println("[death] " + p.name() + " died and respawns");
+                // As in Forge, removing the dead player invalidates its capabilities before the clone.
                 server.entities.remove(p);
+                p.invalidateCaps();
                 ServerPlayer fresh = newServerPlayer();
                 MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(fresh, p, true));
-                p.invalidateCaps();
                 server.entities.add(fresh);
                 newClientPlayer();
                 MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(fresh));

@@ -52,7 +52,11 @@ public class AbilityProvider implements ICapabilityProvider, INBTSerializable<Co
     @Override
     public <T> LazyOptional<T> getCapability(@NotNull Capability<T> cap, @Nullable Direction side) {
         // Any capability other than ABILITY_CAPABILITY yields an empty optional, never this state.
-        return cap == ABILITY_CAPABILITY ? optional.cast() : LazyOptional.empty();
+        // Once invalidated, the entity's capabilities only reach here again after reviveCaps, which
+        // gets a new optional for the same state.
+        return cap == ABILITY_CAPABILITY
+                ? (optional.isPresent() ? optional : LazyOptional.of(() -> capability)).cast()
+                : LazyOptional.empty();
     }
 
     @Override

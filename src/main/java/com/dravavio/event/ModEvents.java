@@ -78,7 +78,10 @@ public class ModEvents {
         if (!event.isWasDeath())
             return;
 
-        // If either player lacks the capability, nothing is copied.
+        // The original's capabilities were invalidated when it was removed, so they are revived
+        // for the copy and invalidated again after it. If either player lacks the capability,
+        // nothing is copied.
+        event.getOriginal().reviveCaps();
         event.getOriginal().getCapability(AbilityProvider.ABILITY_CAPABILITY).ifPresent(old -> {
             event.getEntity().getCapability(AbilityProvider.ABILITY_CAPABILITY).ifPresent(n -> {
                 // Only the fields listed here carry over a death. A field added to the capability
@@ -92,6 +95,7 @@ public class ModEvents {
                 n.setJumpActive(old.isJumpActive());
             });
         });
+        event.getOriginal().invalidateCaps();
     }
 
     @SubscribeEvent

@@ -41,6 +41,7 @@ public class Entity implements ICapabilityProvider {
     private Vec3 pos = new Vec3(0, 0, 0);
     private Vec3 motion = new Vec3(0, 0, 0);
     private final AttachCapabilitiesEvent<Entity> capabilities = new AttachCapabilitiesEvent<>(this);
+    private boolean capabilitiesValid = true;
 
     public Entity(String type, Level level, float width, float height) {
         this.type = type;
@@ -124,6 +125,7 @@ public class Entity implements ICapabilityProvider {
 
     @Override
     public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
+        if (!capabilitiesValid) return LazyOptional.empty();
         for (ICapabilityProvider provider : capabilities.getCapabilities().values()) {
             LazyOptional<T> found = provider.getCapability(cap, side);
             if (found.isPresent()) return found;
@@ -148,6 +150,12 @@ public class Entity implements ICapabilityProvider {
         }
     }
 
-    /** The entity is gone: its capabilities' listeners run, as Forge's invalidateCaps does. */
-    public void invalidateCaps() { capabilities.getListeners().forEach(Runnable::run); }
+    /** The entity is gone: its capabilities are found no more and their listeners run, as Forge's invalidateCaps does. */
+    public void invalidateCaps() {
+        capabilitiesValid = false;
+        capabilities.getListeners().forEach(Runnable::run);
+    }
+
+    /** Its capabilities are found again, as with Forge's reviveCaps. */
+    public void reviveCaps() { capabilitiesValid = true; }
 }
