@@ -372,7 +372,12 @@ public class Game {
         // The entity render dispatcher pushes a pose around each entity it draws.
         pose.m_85836_();
         if (!MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(p, client.playerRenderer, pose, buffers))) {
+            // The player renderer draws the model flipped and raised in a pose of its own, popped before Post.
+            pose.m_85836_();
+            pose.m_85841_(-1, -1, 1);
+            pose.m_252880_(0, -1.501f, 0);
             System.out.println("[render] " + p.name() + " drawn: " + changes(model) + ", pose " + pose);
+            pose.m_85849_();
             MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Post(p, client.playerRenderer, pose, buffers));
         }
         pose.m_85849_();

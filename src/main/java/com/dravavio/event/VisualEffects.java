@@ -30,7 +30,7 @@ import net.minecraftforge.fml.common.Mod;
 @Mod.EventBusSubscriber(modid = "dravavio", value = Dist.CLIENT)
 public class VisualEffects {
 
-    private static final ResourceLocation WHITE_OVERLAY = new ResourceLocation("textures/entity/player/player.png");
+    private static final ResourceLocation WHITE_OVERLAY = new ResourceLocation("dravavio", "textures/entity/white_overlay.png");
 
     @SubscribeEvent
     public static void onRenderPlayerPre(RenderPlayerEvent.Pre event) {
@@ -146,6 +146,10 @@ public class VisualEffects {
             if (cap.getFruitType() == FruitType.ITO && cap.isVisualActive()) {
                 // Push and pop keep this extra pass from changing the pose for later rendering.
                 pose.m_85836_();
+                // The renderer popped the flip and offset it drew the model with before Post, so
+                // they are applied again here.
+                pose.m_85841_(-1.0F, -1.0F, 1.0F);
+                pose.m_252880_(0.0F, -1.501F, 0.0F);
                 // The model is drawn a second time into this buffer, on top of the normal render.
                 VertexConsumer vc = buffer.m_6299_(RenderType.m_110473_(WHITE_OVERLAY));
                 // Applica il modello con colore grigio chiaro (alpha basso)
