@@ -622,8 +622,10 @@ public class FruitAbilities {
                     cap.setVisualActive(true);
                     cap.setVisualTimer(40);
                     cap.sync(player);
-                    // Deal damage as sabotage
+                    // Deal damage as sabotage. The hurt cooldown of the previous hit is cleared
+                    // first, or it would block the second and third hit of the same tick.
                     for (int i = 0; i < 3; i++) {
+                        target.f_19802_ = 0;
                         target.m_6469_(player.m_269291_().m_269075_(player), 6.0F);
                         spawnParticlesAt(target, ParticleTypes.f_123766_, 5);
                     }

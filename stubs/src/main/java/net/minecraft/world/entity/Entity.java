@@ -34,6 +34,8 @@ public class Entity implements ICapabilityProvider {
     public boolean onGround;
     public boolean inWater;
     public int fireTicks;
+    /** Minecraft's hurt cooldown; this stand-in's hurt does not use it. */
+    public int f_19802_;
     protected final Level level;
     private final float width;
     private final float height;
