@@ -61,7 +61,7 @@ public class AbilityProvider implements ICapabilityProvider, INBTSerializable<Co
 
     @Override
     public CompoundTag serializeNBT() {
-        return (CompoundTag) capability.serializeNBT();
+        return capability.serializeNBT();
     }
 
     @Override

@@ -41,14 +41,14 @@ public class VisualEffectHelper {
             for (int i = 0; i < 8; i++) {
                 // i * PI / 4 for i from 0 to 7 gives eight angles 45 degrees apart around the full
                 // circle. Each strand ends 1.5 out.
-                double angle = (double)i * Math.PI / 4.0;
+                double angle = i * Math.PI / 4.0;
                 double x = target.m_20185_() + Math.cos(angle) * 1.5;
                 double z = target.m_20189_() + Math.sin(angle) * 1.5;
                 
                 // t runs from 0 to 0.9, so each strand stops one tenth short of its end. It rises
                 // from 0.5 to 0.95 above the base height.
                 for (int j = 0; j < 10; j++) {
-                    double t = (double)j / 10.0;
+                    double t = j / 10.0;
                     double px = target.m_20185_() + (x - target.m_20185_()) * t;
                     double pz = target.m_20189_() + (z - target.m_20189_()) * t;
                     double py = target.m_20186_() + 0.5 + t * 0.5;
@@ -72,7 +72,7 @@ public class VisualEffectHelper {
             int steps = Math.max(1, (int) diff.m_82553_() * 2);
             // "<=" includes both ends, giving steps + 1 particles.
             for (int i = 0; i <= steps; i++) {
-                double t = (double)i / (double)steps;
+                double t = (double) i / steps;
                 Vec3 pos = start.m_82549_(diff.m_82490_(t));
                 
                 serverLevel.m_8767_(ParticleTypes.f_123784_,
@@ -87,9 +87,9 @@ public class VisualEffectHelper {
         if (level instanceof ServerLevel serverLevel) {
             // 24 points, 15 degrees apart, on a ring of the given radius.
             for (int i = 0; i < 360; i += 15) {
-                double angle = Math.toRadians((double)i);
-                double x = player.m_20185_() + Math.cos(angle) * (double)radius;
-                double z = player.m_20189_() + Math.sin(angle) * (double)radius;
+                double angle = Math.toRadians(i);
+                double x = player.m_20185_() + Math.cos(angle) * radius;
+                double z = player.m_20189_() + Math.sin(angle) * radius;
                 
                 serverLevel.m_8767_(ParticleTypes.f_235902_,
                     x, player.m_20186_() + 0.5, z,
@@ -99,7 +99,7 @@ public class VisualEffectHelper {
             // The horizontal spread is half the radius, so a radius of 4 gives 2 on each axis.
             serverLevel.m_8767_(ParticleTypes.f_123813_,
                 player.m_20185_(), player.m_20186_() + 0.5, player.m_20189_(),
-                10, (double)(radius / 2.0F), 1.0, (double)(radius / 2.0F), 0.3);
+                10, radius / 2.0F, 1.0, radius / 2.0F, 0.3);
         }
     }
 
@@ -113,7 +113,7 @@ public class VisualEffectHelper {
             // 3 steps.
             int steps = Math.max(1, (int) diff.m_82553_() * 3);
             for (int i = 0; i <= steps; i++) {
-                double t = (double)i / (double)steps;
+                double t = (double) i / steps;
                 Vec3 pos = armPos.m_82549_(diff.m_82490_(t));
                 
                 serverLevel.m_8767_(ParticleTypes.f_123810_,

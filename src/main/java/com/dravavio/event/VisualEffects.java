@@ -37,10 +37,9 @@ public class VisualEffects {
         Player player = event.getEntity();
         PoseStack pose = event.getPoseStack();
         PlayerRenderer renderer = event.getRenderer();
-        // The cast assumes this renderer's model is a PlayerModel. The model instance is shared by
-        // every player this renderer draws, so every change in Pre must be undone in Post or it
-        // carries over to the next player drawn.
-        PlayerModel<?> model = (PlayerModel<?>) renderer.m_7200_();
+        // The model instance is shared by every player this renderer draws, so every change in Pre
+        // must be undone in Post or it carries over to the next player drawn.
+        PlayerModel<?> model = renderer.m_7200_();
 
         player.getCapability(AbilityProvider.ABILITY_CAPABILITY).ifPresent(cap -> {
             if (!cap.hasFruit())
@@ -103,7 +102,7 @@ public class VisualEffects {
         Player player = event.getEntity();
         PoseStack pose = event.getPoseStack();
         PlayerRenderer renderer = event.getRenderer();
-        PlayerModel<?> model = (PlayerModel<?>) renderer.m_7200_();
+        PlayerModel<?> model = renderer.m_7200_();
         MultiBufferSource buffer = event.getMultiBufferSource();
 
         player.getCapability(AbilityProvider.ABILITY_CAPABILITY).ifPresent(cap -> {

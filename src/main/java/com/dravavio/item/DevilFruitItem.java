@@ -1,7 +1,6 @@
 package com.dravavio.item;
 
 import com.dravavio.ability.AbilityProvider;
-import com.dravavio.ability.IDevilFruitCapability;
 
 import java.util.List;
 
@@ -62,8 +61,7 @@ public class DevilFruitItem extends Item {
         // untouched. If the capability is absent, ifPresent skips the body and nothing is
         // consumed.
         if (entity instanceof Player player && !level.f_46443_) {
-            player.getCapability(AbilityProvider.ABILITY_CAPABILITY).ifPresent(cap -> {
-                IDevilFruitCapability ability = (IDevilFruitCapability) cap;
+            player.getCapability(AbilityProvider.ABILITY_CAPABILITY).ifPresent(ability -> {
                 // A player can hold only one fruit at a time. A player who already has one is
                 // refused, and the stack is returned as it was, so the fruit is not lost.
                 if (ability.hasFruit()) {

@@ -1,7 +1,6 @@
 package com.dravavio.item;
 
 import com.dravavio.ability.AbilityProvider;
-import com.dravavio.ability.IDevilFruitCapability;
 
 import java.util.List;
 
@@ -48,8 +47,7 @@ public class FruitClearItem extends Item {
     @Override
     public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
         if (entity instanceof Player player && !level.f_46443_) {
-            player.getCapability(AbilityProvider.ABILITY_CAPABILITY).ifPresent(cap -> {
-                IDevilFruitCapability ability = (IDevilFruitCapability) cap;
+            player.getCapability(AbilityProvider.ABILITY_CAPABILITY).ifPresent(ability -> {
                 // With nothing to clear, the player is refused and the stack is kept, so the item
                 // is not wasted.
                 if (!ability.hasFruit()) {

@@ -1,7 +1,6 @@
 package com.dravavio.network;
 
 import com.dravavio.ability.AbilityProvider;
-import com.dravavio.ability.IDevilFruitCapability;
 import com.dravavio.ability.VisualEffectHelper;
 import com.dravavio.item.FruitType;
 
@@ -51,8 +50,7 @@ public class ReachActionPacket {
             if (player == null) {
                 return;
             }
-            player.getCapability(AbilityProvider.ABILITY_CAPABILITY).ifPresent(capability -> {
-                var cap = (IDevilFruitCapability) capability;
+            player.getCapability(AbilityProvider.ABILITY_CAPABILITY).ifPresent(cap -> {
                 if (!cap.hasFruit()) {
                     return;
                 }

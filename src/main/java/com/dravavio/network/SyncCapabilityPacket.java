@@ -1,7 +1,6 @@
 package com.dravavio.network;
 
 import com.dravavio.ability.AbilityProvider;
-import com.dravavio.ability.IDevilFruitCapability;
 import com.dravavio.item.FruitType;
 
 import java.util.function.Supplier;
@@ -72,8 +71,7 @@ public class SyncCapabilityPacket {
             if (player == null) {
                 return;
             }
-            player.getCapability(AbilityProvider.ABILITY_CAPABILITY).ifPresent(capability -> {
-                var cap = (IDevilFruitCapability) capability;
+            player.getCapability(AbilityProvider.ABILITY_CAPABILITY).ifPresent(cap -> {
                 if (fruitTypeOrdinal >= 0) {
                     cap.setFruitType(FruitType.values()[fruitTypeOrdinal]);
                 } else {

@@ -2,7 +2,6 @@ package com.dravavio.network;
 
 import com.dravavio.ability.AbilityProvider;
 import com.dravavio.ability.FruitAbilities;
-import com.dravavio.ability.IDevilFruitCapability;
 import com.dravavio.item.FruitType;
 
 import java.util.function.Supplier;
@@ -48,8 +47,7 @@ public class UseAbilityPacket {
             if (player == null) {
                 return;
             }
-            player.getCapability(AbilityProvider.ABILITY_CAPABILITY).ifPresent(capability -> {
-                var cap = (IDevilFruitCapability) capability;
+            player.getCapability(AbilityProvider.ABILITY_CAPABILITY).ifPresent(cap -> {
                 if (!cap.hasFruit()) {
                     return;
                 }
