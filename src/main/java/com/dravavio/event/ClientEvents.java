@@ -85,10 +85,11 @@ public class ClientEvents {
             if (!cap.hasFruit())
                 return;
 
-            // Button 0 with action 1 is a left-button press. Releases are ignored, so a click
-            // sends once. None of the checks below are exclusive: with both Z and C mode set, one
-            // click sends a packet for each.
-            boolean leftClick = event.getButton() == 0 && event.getAction() == 1;
+            // Only a left-button press counts. Releases are ignored, so a click sends once. None of
+            // the checks below are exclusive: with both Z and C mode set, one click sends a packet
+            // for each.
+            boolean leftClick = event.getButton() == GLFW.GLFW_MOUSE_BUTTON_LEFT
+                    && event.getAction() == GLFW.GLFW_PRESS;
 
             // Gomu Z → reach attack
             if (cap.getFruitType() == FruitType.GOMU && cap.isZMode() && leftClick) {
@@ -121,8 +122,9 @@ public class ClientEvents {
             }
             // Ito C destro → abilità 7
             if (cap.getFruitType() == FruitType.ITO && cap.isCMode()
-                    && event.getButton() == 1 && event.getAction() == 1) {
-                // This is the only right-button (button 1) action, and it fires on press only.
+                    && event.getButton() == GLFW.GLFW_MOUSE_BUTTON_RIGHT
+                    && event.getAction() == GLFW.GLFW_PRESS) {
+                // This is the only right-button action, and it fires on press only.
                 ModNetwork.CHANNEL.sendToServer(new UseAbilityPacket(7));
             }
         });
