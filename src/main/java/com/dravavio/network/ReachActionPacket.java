@@ -11,6 +11,7 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
@@ -60,9 +61,9 @@ public class ReachActionPacket {
                 double range = cap.getFruitType() == FruitType.BARA ? 10.0 : 15.0;
                 Vec3 end = start.m_82549_(look.m_82490_(range));
                 // Block hit first
-                BlockHitResult blockHit = player.m_9236_().m_45547_(new net.minecraft.world.level.ClipContext(
-                        start, end, net.minecraft.world.level.ClipContext.Block.OUTLINE,
-                        net.minecraft.world.level.ClipContext.Fluid.NONE, player
+                BlockHitResult blockHit = player.m_9236_().m_45547_(new ClipContext(
+                        start, end, ClipContext.Block.OUTLINE,
+                        ClipContext.Fluid.NONE, player
                 ));
                 if (blockHit.m_6662_() == HitResult.Type.BLOCK && player.m_36204_(
                         blockHit.m_82425_(), blockHit.m_82434_(), player.m_21205_())) {

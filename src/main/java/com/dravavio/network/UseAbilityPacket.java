@@ -29,8 +29,8 @@ public class UseAbilityPacket {
          * 7 = Ito pull
          * 8 = Gomu giant fist
          */
-    public UseAbilityPacket(int slot) {
-        this.action = slot;
+    public UseAbilityPacket(int action) {
+        this.action = action;
     }
 
     public void encode(FriendlyByteBuf buf) {
