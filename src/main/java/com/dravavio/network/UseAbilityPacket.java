@@ -83,7 +83,6 @@ public class UseAbilityPacket {
                 if (action < 0 || action > 2) {
                     return;
                 }
-                FruitType ft = cap.getFruitType();
                 int cd = switch (action) {
                     case 0 -> cap.getCooldownZ();
                     case 1 -> cap.getCooldownX();
@@ -92,7 +91,7 @@ public class UseAbilityPacket {
                 if (cd > 0) {
                     return; // still on cooldown
                 }
-                FruitAbilities.useAbility(player, ft, action, cap);
+                FruitAbilities.useAbility(player, cap.getFruitType(), action, cap);
                 cap.sync(player);
             });
         });
